@@ -1,0 +1,4 @@
+package com.solvozo.mttTrial;
+
+class PackageClasses {
+}

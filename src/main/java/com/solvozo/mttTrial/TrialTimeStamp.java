@@ -1,0 +1,7 @@
+package com.solvozo.mttTrial;
+
+public class TrialTimeStamp
+{
+	public String deviceid;
+    public String program;	
+}
